@@ -59,7 +59,7 @@ public class Leaderboard {
 
     public Double getValue(OfflinePlayer player) {
         String value = null;
-        if (placeholder.startsWith("") && placeholder.endsWith("")) {
+        if (placeholder.startsWith("%") && placeholder.endsWith("%")) {
             ValueProvider valueProvider = plugin.getHookManager().getPrimaryProvider();
             if (valueProvider == null) {
                 plugin.getLogger().warning(String.format(decodeString(26136, 18636), this.placeholder));
@@ -70,7 +70,7 @@ public class Leaderboard {
                 return null;
             }
             value = valueProvider.getValue(player, this.placeholder);
-        } else if (placeholder.startsWith("") && placeholder.endsWith("")) {
+        } else if (placeholder.startsWith("{") && placeholder.endsWith("}")) {
             ValueProvider valueProvider = plugin.getHookManager().getSecondaryProvider();
             if (valueProvider == null) {
                 plugin.getLogger().warning(String.format(decodeString(26128, -2911), this.placeholder));
@@ -113,11 +113,11 @@ public class Leaderboard {
 
     public void update(UpdateMode updateMode) {
         if (this.needsUpdate()) {
-            // An update that is still running is only reported, the new one runs anyway
             if (this.updating.getAndSet(true)) {
                 if (LeaderHeads.debug) {
                     plugin.getLogger().info(String.format(decodeString(26133, 4532), this.name));
                 }
+                return;
             }
         } else {
             return;
@@ -162,7 +162,7 @@ public class Leaderboard {
     private int calculateRankCount(TimeType timeType) {
         int max = this.highestRanks.getOrDefault(timeType, 0);
         LeaderboardSettings leaderboardSettings = configs.get(timeType);
-        if (leaderboardSettings.isInventoryEnabled()) max = Math.max(0, leaderboardSettings.getInventorySize());
+        if (leaderboardSettings.isInventoryEnabled()) max = Math.max(max, leaderboardSettings.getInventorySize());
         Map<Integer, Set<Location>> map = plugin.getSignManager().getSignsByRank(this.name, timeType);
         boolean isEmpty = map == null || map.isEmpty();
         if (!isEmpty) max = Math.max(max, Collections.max(map.keySet()));
@@ -393,7 +393,7 @@ public class Leaderboard {
     static {
         String[] strings = new String[14];
         int count = 0;
-        String packed = "";
+        String packed = "\314\253\112\346\105\072\015\373\014\370\226\047\143\275\042\040\166\063\323\236\352\007\220\120\020\340\036\344\153\026\226\204\036\271\113\127\307\122\176\116\272\156\332\216\316\031\005\337\324\352\113\345\074\351\277\361\214\245\250\156\302\253\324\247\351\051\101\210\150\274\173\254\221\263\272\062\051\236\205\065\127\120\137\334\256\364\161\062\215\354\331\073\067\077\001\021\225\364\370\355\007\300\104\055\135\000\213\137\056\312\236\213\261";
         int packedLength = packed.length();
         int chunkLength = 21;
         int position = -1;
@@ -439,7 +439,7 @@ public class Leaderboard {
             if (lastPart) {
                 break;
             }
-            packed = "";
+            packed = "\016\300\015\143\074\130\202\142\104\331\120\173\263\052\101\005\023\310\121\064\001\333\366\020\306\156\273\101\260\255\307\202\072\250\323\100\204\021\377\170\060\056\355\160\247\010\207\334\212\043\327\143\211\373\172\005\323\141\224\271\242\001\155\030\063\342\171\271\342\161\210\116\116\220\113\147\201\207\110\017\133\345\141\362\036\360\053\053\250\310\132\271\024\074\064\232\054\252\033\203\043\021\171\017\014\324\124\074\357\365\110\020\266\330\237\367\327\247\264\142\266\026\213\363\344\264\001\300\125\271\063\361\105\226\167\055\353\222\262\121\343\006\262\250\124\171\210\215\006\315\021\273\322\173\233\006\245\001\266\007\332\152\040\321\165\351\075\061\101\203\224\335\025\254\232\044\012\312\327\171\240\145\070\326\176\020\171\250\137\326\372\251\231\326\056\037\175\263\343\312\160\102\246\256\320\046\276\011\262\170\030\207\061\044\157\213\250\111\125\326\325\262\143\107\001\042\074\044\036\036\217\177\375\364\027\170\346\374\170\122\152\023\003\365\122\226\003\322\044\330\260\046\230\055\006\177\303\264\312\343\245\357\347\246\074\362\163\222\025\317\226\374\273\213\342\251\034\214\306\246\230\354\154\307\127\227\343\322\221\120\012\120\007\372\200\000\111\202\134\270\340\157\321\317\160\324\176\306\002\253\051\074\141\336\142\115\154\363\331\117\206\061\106\042\325\026\326\101\011\273\055\221\000\216\255\126\242\362\345\007\362\154\171\317\203\274\047\346";
             packedLength = packed.length();
             chunkLength = '`';
             position = -1;
