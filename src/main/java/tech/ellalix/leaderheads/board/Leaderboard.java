@@ -386,6 +386,41 @@ public class Leaderboard {
         return this.inventories;
     }
 
+    private static class UpdateTask extends BukkitRunnable {
+        private final Leaderboard leaderboard;
+
+        UpdateTask(Leaderboard leaderboard) {
+            this.leaderboard = leaderboard;
+        }
+
+        @Override
+        public void run() {
+            leaderboard.updateOnline();
+        }
+    }
+
+    // Shows the new rankings on the main thread, then lets the next update run
+    private static class SyncTask extends BukkitRunnable {
+        private final Leaderboard leaderboard;
+        private final long start;
+        private final UpdateMode updateMode;
+
+        SyncTask(Leaderboard leaderboard, long start, UpdateMode updateMode) {
+            this.leaderboard = leaderboard;
+            this.start = start;
+            this.updateMode = updateMode;
+        }
+
+        @Override
+        public void run() {
+            leaderboard.refreshAll();
+            leaderboard.updating.set(false);
+            if (LeaderHeads.debug) {
+                plugin.getLogger().info(String.format("Leaderboard %s updated (%s) in %d ms", leaderboard.name, updateMode, System.currentTimeMillis() - start));
+            }
+        }
+    }
+
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 

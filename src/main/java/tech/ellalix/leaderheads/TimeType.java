@@ -1,0 +1,5 @@
+package tech.ellalix.leaderheads;
+
+public enum TimeType {
+    ALLTIME, DAILY, WEEKLY, MONTHLY
+}

@@ -1,0 +1,5 @@
+package tech.ellalix.leaderheads.board;
+
+public enum StatisticType {
+    DEFAULT, TIME
+}
