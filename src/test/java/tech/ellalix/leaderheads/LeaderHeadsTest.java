@@ -16,6 +16,7 @@ import org.bukkit.block.Skull;
 import org.bukkit.craftbukkit.Console;
 import org.bukkit.entity.ItemFrame;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.plugin.Plugin;
@@ -72,9 +73,11 @@ class LeaderHeadsTest {
     }
 
     @Test
-    void startsAndStopsEachBoard() {
+    void startsAndStopsEachBoardClosingItsMenus() throws Exception {
+        run("join c1", "command c1 leaderboard kills");
         log.clear();
         restart();
+        assertEquals(InventoryType.CRAFTING, Bukkit.players.get("c1").getOpenInventory().getTopInventory().getType());
         assertTrue(log.contains("Leaderboard kills halted"), log::toString);
         assertTrue(log.contains("Leaderboard kills started"), log::toString);
     }
