@@ -27,7 +27,7 @@ public class JavaPlugin extends Plugin {
     public void init(ConfigurationSection description) {
         name = description.getString("name");
         dataFolder = new File("plugins", name);
-        for (String command : description.getConfigurationSection("commands").getKeys(false)) commands.put(command, new PluginCommand(command));
+        for (String command : description.getConfigurationSection("commands").getKeys(false)) commands.put(command, new PluginCommand());
     }
 
     public File getDataFolder() {
