@@ -41,8 +41,10 @@ public class DataManager {
             String path = leaderboard.getName() + "." + player.getName() + ".";
             data.set(path + TimeType.ALLTIME, value);
             for (TimeType timeType : TimeType.values()) {
-                if (timeType == TimeType.ALLTIME || getPeriod(timeType).equals(data.getString(path + timeType + ".period"))) continue;
-                data.set(path + timeType + ".period", getPeriod(timeType));
+                if (timeType == TimeType.ALLTIME) continue;
+                String period = getPeriod(timeType);
+                if (period.equals(data.getString(path + timeType + ".period"))) continue;
+                data.set(path + timeType + ".period", period);
                 data.set(path + timeType + ".start", value);
             }
         }
@@ -56,11 +58,12 @@ public class DataManager {
     public synchronized Rankings getRankings(String board, TimeType timeType, int count, OrderMode orderMode) {
         List<RankEntry> list = new ArrayList<>();
         ConfigurationSection players = data.getConfigurationSection(board);
+        String period = getPeriod(timeType);
         if (players != null) {
             for (String name : players.getKeys(false)) {
                 double value = players.getDouble(name + "." + TimeType.ALLTIME);
                 if (timeType != TimeType.ALLTIME) {
-                    boolean current = getPeriod(timeType).equals(players.getString(name + "." + timeType + ".period"));
+                    boolean current = period.equals(players.getString(name + "." + timeType + ".period"));
                     value = current ? value - players.getDouble(name + "." + timeType + ".start") : 0;
                 }
                 list.add(new RankEntry(name, value));

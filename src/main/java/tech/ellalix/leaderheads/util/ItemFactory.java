@@ -1,5 +1,7 @@
 package tech.ellalix.leaderheads.util;
 
+import java.util.Collection;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -32,9 +34,14 @@ public class ItemFactory {
         state.update();
     }
 
+    // The entities standing in the block at this location
+    public static Collection<Entity> getEntities(Location location) {
+        return location.getWorld().getNearbyEntities(location.getBlock().getLocation().add(0.5, 0.5, 0.5), 0.5, 0.5, 0.5);
+    }
+
     // Names the armor stand standing in this block with the hologram title
     public static void updateDisplay(Location location, RankEntry entry, String title) {
-        for (Entity entity : location.getWorld().getNearbyEntities(location.getBlock().getLocation().add(0.5, 0.5, 0.5), 0.5, 0.5, 0.5)) {
+        for (Entity entity : getEntities(location)) {
             if (!(entity instanceof ArmorStand)) continue;
             entity.setCustomName(title);
             entity.setCustomNameVisible(true);

@@ -14,7 +14,7 @@ public class ItemFrameUpdater implements SignUpdater {
 
     @Override
     public void update(Location location, RankEntry entry, String title) {
-        for (Entity entity : location.getWorld().getNearbyEntities(location.getBlock().getLocation().add(0.5, 0.5, 0.5), 0.5, 0.5, 0.5)) {
+        for (Entity entity : ItemFactory.getEntities(location)) {
             if (!(entity instanceof ItemFrame)) continue;
             ItemStack head = ItemFactory.createHead();
             ItemFactory.applyOwner(head, entry);
