@@ -104,7 +104,7 @@ public class Leaderboard {
     public void start() {
         plugin.getLogger().info(String.format(decodeString(26129, 30535), this.name));
         this.updateTask = new UpdateTask(this);
-        this.updateTask.runTaskTimerAsynchronously(plugin, 0, (long) this.updateInterval * 20L);
+        this.updateTask.runTaskTimerAsynchronously(plugin, 0, this.updateInterval * 20L);
     }
 
     public void updateOnline() {
@@ -203,16 +203,16 @@ public class Leaderboard {
                     } else {
                         rankCount -= 53;
                         inventory = Bukkit.createInventory(null, 54, title);
-                        inventory.setItem(53, this.plugin.getMenuItems().getNextPageItem());
+                        inventory.setItem(53, plugin.getMenuItems().getNextPageItem());
                     }
                 } else {
                     inventory = Bukkit.createInventory(null, 54, title);
-                    inventory.setItem(45, this.plugin.getMenuItems().getPreviousPageItem());
+                    inventory.setItem(45, plugin.getMenuItems().getPreviousPageItem());
                     if (rankCount < 54) {
                         rankCount = 0;
                     } else {
                         rankCount -= 52;
-                        inventory.setItem(53, this.plugin.getMenuItems().getNextPageItem());
+                        inventory.setItem(53, plugin.getMenuItems().getNextPageItem());
                     }
                 }
                 list.add(inventory);
@@ -237,8 +237,8 @@ public class Leaderboard {
                 for (int i = 0; i < inventory.getSize(); i++) {
                     ItemStack itemStack = inventory.getItem(i);
                     if (itemStack == null) continue;
-                    if (itemStack.equals(this.plugin.getMenuItems().getPreviousPageItem())) continue;
-                    if (itemStack.equals(this.plugin.getMenuItems().getNextPageItem())) continue;
+                    if (itemStack.equals(plugin.getMenuItems().getPreviousPageItem())) continue;
+                    if (itemStack.equals(plugin.getMenuItems().getNextPageItem())) continue;
                     inventory.setItem(i, null);
                 }
             }
@@ -280,7 +280,7 @@ public class Leaderboard {
     }
 
     private void updateSigns() {
-        Map<TimeType, Map<Integer, Set<Location>>> signMap = this.plugin.getSignManager().getSigns(this.name);
+        Map<TimeType, Map<Integer, Set<Location>>> signMap = plugin.getSignManager().getSigns(this.name);
         if (signMap == null) return;
 
         for (Map.Entry<TimeType, Map<Integer, Set<Location>>> entry : signMap.entrySet()) {
@@ -315,19 +315,14 @@ public class Leaderboard {
                         }
                         sign.update();
 
-                        boolean itemPlaced = false;
                         Location itemFrameLocation = MessageFormatter.getAttachedLocation(location.getBlock());
                         if (itemFrameLocation != null) {
                             itemFrameLocation = itemFrameLocation.clone().add(0, 1, 0);
-                            itemPlaced = true;
-                        }
-                        if (itemPlaced) {
-                            Location finalItemFrameLocation = itemFrameLocation;
-                            ItemFactory.updateHead(finalItemFrameLocation.getBlock(), rankedEntry);
-                            ItemFactory.updateDisplay(finalItemFrameLocation, rankedEntry, holoTitle);
-                            SignUpdater signUpdater = this.plugin.getHookManager().getSignUpdater();
+                            ItemFactory.updateHead(itemFrameLocation.getBlock(), rankedEntry);
+                            ItemFactory.updateDisplay(itemFrameLocation, rankedEntry, holoTitle);
+                            SignUpdater signUpdater = plugin.getHookManager().getSignUpdater();
                             if (signUpdater != null) {
-                                signUpdater.update(finalItemFrameLocation, rankedEntry, itemFrameTitle);
+                                signUpdater.update(itemFrameLocation, rankedEntry, itemFrameTitle);
                             }
                         }
                         Location headLocation = location.clone().add(0, 1, 0);
