@@ -250,12 +250,12 @@ public class Leaderboard {
                 RankEntry rankedEntry = list.get(i);
                 ItemStack itemStack = ItemFactory.createHead();
                 ItemFactory.applyOwner(itemStack, rankedEntry);
-                String orderName = formatValue(rankedEntry.getValue());
+                String formattedValue = formatValue(rankedEntry.getValue());
 
                 String[] replacements = new String[]{
                         decodeString(26138, 3474), String.valueOf(i + 1),
                         decodeString(26139, 28175), rankedEntry.getName(),
-                        decodeString(26141, -25027), orderName
+                        decodeString(26141, -25027), formattedValue
                 };
 
                 ItemMeta itemMeta = itemStack.getItemMeta();
@@ -292,13 +292,13 @@ public class Leaderboard {
                 LeaderboardSettings settings = this.configs.get(entry.getKey());
                 List<String> lines = settings.getSignLines();
                 if (mapEntry.getValue().isEmpty()) continue;
-                String orderName = formatValue(rankedEntry.getValue());
+                String formattedValue = formatValue(rankedEntry.getValue());
                 String[] replacements = new String[]{
                         decodeString(26138, 3474), String.valueOf(mapEntry.getKey()),
                         decodeString(26139, 28175), rankedEntry.getName(),
-                        decodeString(26141, -25027), orderName
+                        decodeString(26141, -25027), formattedValue
                 };
-                List<String> placeholders = MessageFormatter.formatLines(lines, replacements);
+                List<String> formattedLines = MessageFormatter.formatLines(lines, replacements);
                 String itemFrameTitle = MessageFormatter.format(settings.getItemFrameTitle(), replacements);
                 String holoTitle = MessageFormatter.format(settings.getHologramTitle(), replacements);
                 for (Location location : mapEntry.getValue()) {
@@ -308,7 +308,7 @@ public class Leaderboard {
 
                         for (int i = 0; i < 4; i++) {
 
-                            String line = placeholders.get(i);
+                            String line = formattedLines.get(i);
                             if (line != null) {
                                 sign.setLine(i, line);
                             }
