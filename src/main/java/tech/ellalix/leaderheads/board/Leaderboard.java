@@ -58,7 +58,7 @@ public class Leaderboard {
     }
 
     public Double getValue(OfflinePlayer player) {
-        String value = null;
+        String value;
         if (placeholder.startsWith("%") && placeholder.endsWith("%")) {
             ValueProvider valueProvider = plugin.getHookManager().getPrimaryProvider();
             if (valueProvider == null) {
@@ -164,8 +164,7 @@ public class Leaderboard {
         LeaderboardSettings leaderboardSettings = configs.get(timeType);
         if (leaderboardSettings.isInventoryEnabled()) max = Math.max(max, leaderboardSettings.getInventorySize());
         Map<Integer, Set<Location>> map = plugin.getSignManager().getSignsByRank(this.name, timeType);
-        boolean isEmpty = map == null || map.isEmpty();
-        if (!isEmpty) max = Math.max(max, Collections.max(map.keySet()));
+        if (map != null && !map.isEmpty()) max = Math.max(max, Collections.max(map.keySet()));
         return max;
     }
 
